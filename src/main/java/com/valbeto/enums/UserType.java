@@ -1,0 +1,5 @@
+package com.valbeto.enums;
+
+public enum UserType {
+	Admin, Employee;
+}
