@@ -19,8 +19,8 @@ import org.springframework.stereotype.Service;
 
 @Service
 public class AdminServiceImpl implements AdminService {
-	// Prefix prepended to passwords before hashing
-	private static final String MD5_SALT = "PASSWORD_SALT_PLACEHOLDER";
+	// Prefix prepended to passwords before hashing, from the VALBETO_MD5_SALT environment variable
+	private static final String MD5_SALT = System.getenv().getOrDefault("VALBETO_MD5_SALT", "PASSWORD_SALT_PLACEHOLDER");
 
 	@Autowired
 	AdminRepository adminRepository;

@@ -47,7 +47,11 @@ public class ValbetoServiceImpl implements ValbetoService {
 
 	@Override
 	public Void enable(String id, int status) {
+		ParameterCheckUtil.check(id);
 		ParameterCheckUtil.checkValbetoStatus(status);
+		if (!valbetoViewRepository.findById(id).isPresent()) {
+			throw new ParameterException("问卷不存在");
+		}
 		try{
 			valbetoRepository.updateStatus(status, id);
 			return null;
