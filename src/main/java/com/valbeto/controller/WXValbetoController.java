@@ -37,7 +37,7 @@ public class WXValbetoController {
 	@CheckLogin(type = UserType.Employee)
 	@RequestMapping(value = "{id}/submit", method = RequestMethod.POST)
 	@ResponseBody
-	public DataWrapper<Object> getValbetoDetails(
+	public DataWrapper<Object> submitValbeto(
 			HttpServletRequest request,
 			@PathVariable String id,
 			@RequestParam(required = true, name = "result") String result) {
