@@ -54,9 +54,9 @@ public class CheckLoginAspect {
 
 	private CheckLogin getCheckLogin(Method method, Class classz) {
 		boolean isClzAnnotation = classz.isAnnotationPresent(CheckLogin.class);
-		boolean isMethondAnnotation = method.isAnnotationPresent(CheckLogin.class);
+		boolean isMethodAnnotation = method.isAnnotationPresent(CheckLogin.class);
 		CheckLogin checkLogin = null;
-		if (isMethondAnnotation) {
+		if (isMethodAnnotation) {
 			checkLogin = method.getAnnotation(CheckLogin.class);
 		} else if (isClzAnnotation) {
 			checkLogin = (CheckLogin) classz.getAnnotation(CheckLogin.class);

@@ -8,5 +8,5 @@ public interface AdminTokenRepository extends JpaRepository<AdminToken, Long> {
 
 	AdminToken findByTokenStr(String tokenStr);
 
-	AdminToken findByAdminId(Long adninId);
+	AdminToken findByAdminId(Long adminId);
 }

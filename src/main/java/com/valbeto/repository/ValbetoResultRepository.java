@@ -13,6 +13,6 @@ public interface ValbetoResultRepository extends JpaRepository<ValbetoResult, Lo
 	List<ValbetoResult> findByValbetoIdAndSubmitDateBetween(String valbetoId, LocalDate start, LocalDate end);
 
 
-	Optional<ValbetoResult> findByValbetoIdAndUserNameAndSubmitDate(String valbetoId, String userName, LocalDate now);
+	Optional<ValbetoResult> findByValbetoIdAndUserNameAndSubmitDate(String valbetoId, String userName, LocalDate submitDate);
 	
 }

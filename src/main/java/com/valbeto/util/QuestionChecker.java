@@ -23,7 +23,7 @@ public abstract class QuestionChecker {
         }
     };
     
-    protected final Set<String> hashChoiceKeys = new HashSet<String>() {
+    protected final Set<String> hasChoiceKeys = new HashSet<String>() {
         private static final long serialVersionUID = 1L;
         {
             add("type");
@@ -44,7 +44,7 @@ public abstract class QuestionChecker {
      * Receives the raw element from the results array; a wrong Java type fails its cast, which
      * callers report as a format error.
      */
-    public abstract void checkResult(Object checkReuslt);
+    public abstract void checkResult(Object result);
     
 
     private void checkLength(String value, int length) {
@@ -55,11 +55,11 @@ public abstract class QuestionChecker {
     /**
      * true requires exactly type, name and choice; false requires exactly type and name.
      */
-    protected void checkCommonContent(boolean hashChoice) {
+    protected void checkCommonContent(boolean hasChoice) {
         // check property
         Set<String> questionKeys = questionContent.keySet();
-        if(hashChoice) {
-            if(!hashChoiceKeys.equals(questionKeys)) {
+        if(hasChoice) {
+            if(!hasChoiceKeys.equals(questionKeys)) {
                 throw new ParameterException("题目属性不正确");
             }
         }else {
@@ -172,9 +172,9 @@ public abstract class QuestionChecker {
         }
 
         @Override
-        public void checkResult(Object checkReuslt) {
+        public void checkResult(Object result) {
             // The cast accepts only an Integer; other JSON values throw ClassCastException.
-            super.checkSingleChoiceResult((int)checkReuslt);
+            super.checkSingleChoiceResult((int)result);
         }
     }
     
@@ -192,8 +192,8 @@ public abstract class QuestionChecker {
         }
 
         @Override
-        public void checkResult(Object checkReuslt) {
-            super.checkSingleChoiceResult((int)checkReuslt);
+        public void checkResult(Object result) {
+            super.checkSingleChoiceResult((int)result);
         }
     }
     
@@ -211,8 +211,8 @@ public abstract class QuestionChecker {
         }
 
         @Override
-        public void checkResult(Object checkReuslt) {
-            super.checkMultipleChoiceResult((JSONArray)checkReuslt);
+        public void checkResult(Object result) {
+            super.checkMultipleChoiceResult((JSONArray)result);
         }
     }
     
@@ -229,9 +229,9 @@ public abstract class QuestionChecker {
         }
 
         @Override
-        public void checkResult(Object checkReuslt) {
+        public void checkResult(Object result) {
             // Score 0 to 100 inclusive.
-            super.checkIntResult((int)checkReuslt, 0, 100);
+            super.checkIntResult((int)result, 0, 100);
         }
     }
     
@@ -248,9 +248,9 @@ public abstract class QuestionChecker {
         }
 
         @Override
-        public void checkResult(Object checkReuslt) {
+        public void checkResult(Object result) {
             // Score 1 to 5 inclusive.
-            super.checkIntResult((int)checkReuslt, 1, 5);
+            super.checkIntResult((int)result, 1, 5);
         }
     }
     
@@ -267,9 +267,9 @@ public abstract class QuestionChecker {
         }
 
         @Override
-        public void checkResult(Object checkReuslt) {
+        public void checkResult(Object result) {
             // The answer must be a string of at most 100 characters; null is rejected.
-            super.checkStrResult((String)checkReuslt);
+            super.checkStrResult((String)result);
         }
     }
 }

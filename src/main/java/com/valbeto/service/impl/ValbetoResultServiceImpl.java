@@ -27,8 +27,8 @@ public class ValbetoResultServiceImpl implements ValbetoResultService {
 	@Override
 	public List<ValbetoResult> getList(String valbetoId, LocalDate start, LocalDate end) {
 		ParameterCheckUtil.check(valbetoId);
-		long daysBteween = DateUtil.daysBetween(start, end);
-		if (daysBteween > 90) {
+		long daysBetween = DateUtil.daysBetween(start, end);
+		if (daysBetween > 90) {
 			throw new ParameterException("日期范围不能超过90天");
 		}
 		Optional<ValbetoView> valbetoViewOpt = valbetoViewRepository.findById(valbetoId);
