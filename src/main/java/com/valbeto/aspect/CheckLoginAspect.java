@@ -6,6 +6,7 @@ import com.valbeto.exception.AuthException;
 import com.valbeto.model.AdminToken;
 import com.valbeto.repository.AdminTokenRepository;
 import com.valbeto.util.ParameterCheckUtil;
+import com.valbeto.util.Parameters;
 
 import java.lang.reflect.Method;
 
@@ -29,7 +30,7 @@ public class CheckLoginAspect {
 	public void beforeExec(JoinPoint joinPoint, HttpServletRequest request) {
 		MethodSignature signature = (MethodSignature) joinPoint.getSignature();
 		Method method = signature.getMethod();
-		Class classz = joinPoint.getTarget().getClass();
+		Class<?> classz = joinPoint.getTarget().getClass();
 		CheckLogin checkLogin = getCheckLogin(method, classz);
 		if(checkLogin.type().equals(UserType.Admin)) {
 			String tokenStr = request.getHeader("token");
@@ -40,7 +41,7 @@ public class CheckLoginAspect {
 				throw new AuthException("用户未登录");
 			long msBetween = System.currentTimeMillis() - adminToken.getLoginDate().getTime();
 			long hourBetween = (msBetween / 1000) / 3600;
-			if(hourBetween >= 2)
+			if(hourBetween >= Parameters.expireHour)
 				throw new AuthException("登录过期");
 			request.setAttribute("adminId", adminToken.getAdminId());
 		}else {
@@ -52,14 +53,14 @@ public class CheckLoginAspect {
 		}
 	}
 
-	private CheckLogin getCheckLogin(Method method, Class classz) {
+	private CheckLogin getCheckLogin(Method method, Class<?> classz) {
 		boolean isClzAnnotation = classz.isAnnotationPresent(CheckLogin.class);
 		boolean isMethodAnnotation = method.isAnnotationPresent(CheckLogin.class);
 		CheckLogin checkLogin = null;
 		if (isMethodAnnotation) {
 			checkLogin = method.getAnnotation(CheckLogin.class);
 		} else if (isClzAnnotation) {
-			checkLogin = (CheckLogin) classz.getAnnotation(CheckLogin.class);
+			checkLogin = classz.getAnnotation(CheckLogin.class);
 		}
 		return checkLogin;
 	}
