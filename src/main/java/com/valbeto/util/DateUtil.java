@@ -16,16 +16,12 @@ public class DateUtil {
             throw new ParameterException("日期为空");
         }
         
-        LocalDate date = null;
-        
         try {
             // Only ISO dates like yyyy-MM-dd parse; any failure is reported as a format error.
-            date = LocalDate.parse(dateStr);
+            return LocalDate.parse(dateStr);
         }catch(Exception e) {
             throw new ParameterException("日期格式不正确");
         }
-        
-        return date;
     }
     
     public static Date addDate(Date date, int day) {
